@@ -30,8 +30,6 @@ public class SmsMessageQueueHandler<M extends Message<?>> implements IMessageQue
 	private IShortMessage eshortMessage;
 	@Resource(name = "aliPersonalMessage")
 	private IShortMessage pshortMessage;
-	
-	private IShortMessage shortMessage;
 
 	@Override
 	public String getMessageType() {
@@ -67,9 +65,8 @@ public class SmsMessageQueueHandler<M extends Message<?>> implements IMessageQue
 
 		//设置短信服务
 		String model=AppUtil.getProperty("sms.model", "enterprise");
+		IShortMessage shortMessage;
 		if("enterprise".equalsIgnoreCase(model)) {
-			// The choice is stored in a field on this shared component before use, so it is
-			// overwritten by every send.
 			shortMessage=eshortMessage;
 		}else {
 			shortMessage=pshortMessage;
