@@ -63,7 +63,7 @@ public class MessageQueueConsumerUtil {
 
         // 解析freemarker变量
         if (StringUtil.isNotBlank(typeKey)) {
-            MessageTemplateRepository messageTemplateRepository = (MessageTemplateRepository) AppUtil.getBean(MessageTemplateRepository.class);
+            MessageTemplateRepository messageTemplateRepository = AppUtil.getBean(MessageTemplateRepository.class);
             MessageTemplatePo templateVo = messageTemplateRepository.getDefault(typeKey);
             if (BeanUtils.isEmpty(templateVo)) {
                 LOGGER.warn("Message template object is null.");
@@ -85,7 +85,7 @@ public class MessageQueueConsumerUtil {
                     // or empty.
                     vars = new HashMap<>();
                 }
-                FreemarkerEngine freemarkEngine = (FreemarkerEngine) AppUtil.getBean(FreemarkerEngine.class);
+                FreemarkerEngine freemarkEngine = AppUtil.getBean(FreemarkerEngine.class);
                 subject = freemarkEngine.parseByStringTemplate(subject, vars);
                 text = freemarkEngine.parseByStringTemplate(text, vars);
                 html = freemarkEngine.parseByStringTemplate(html, vars);
