@@ -17,8 +17,7 @@ public class MessageHandlerUtil {
     public static List<IMessageQueueHandler<Message<?>>> getHanlerList() {
         // The cast is unchecked; element types are not verified here, so a bean named
         // messageHandlerList of another type fails only when its elements are used.
-        List<IMessageQueueHandler<Message<?>>> messageHandlerList = (List<IMessageQueueHandler<Message<?>>>) AppUtil.getBean("messageHandlerList");
-        return messageHandlerList;
+        return (List<IMessageQueueHandler<Message<?>>>) AppUtil.getBean("messageHandlerList");
     }
 
 }
